@@ -1,0 +1,23 @@
+package photoframe.janmastami.activity;
+
+import android.view.View;
+
+class ColorSelectListener implements View.OnClickListener {
+        final EditActivity.FrameAdapter outer;
+        final int position;
+        
+        ColorSelectListener(EditActivity.FrameAdapter fa, int position) {
+            this.outer = fa; 
+            this.position = position; 
+        }
+        
+        /**
+         * The position is saved in lastPosition before showFrame runs, so the activity keeps the
+         * chosen frame.
+         */
+        public void onClick(View v) {
+            EditActivity activity = this.outer.outer;
+            activity.lastPosition = this.position;
+            activity.showFrame(activity.lastPosition);
+        }
+    }

@@ -1,0 +1,16 @@
+package photoframe.janmastami.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that runs the activity's exitCreation before the dialog is dismissed.
+ */
+class CreationExitListener implements DialogInterface.OnClickListener {
+    final CreationActivity activity;
+
+    CreationExitListener(CreationActivity ca) { this.activity = ca; }
+    public void onClick(DialogInterface dialoginterface, int i) {
+        this.activity.exitCreation();
+        dialoginterface.dismiss();
+    }
+}

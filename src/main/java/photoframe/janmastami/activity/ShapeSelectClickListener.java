@@ -1,0 +1,49 @@
+package photoframe.janmastami.activity;
+
+import android.view.View;
+
+import ad.kgac.photoframe.janmastami.ShapeUtils.ShapeItem;
+import ad.kgac.photoframe.janmastami.utils.PatternUtils;
+
+/**
+ * Controller to respond to actions performed on the displayed shapes.
+ * In particular, select the shape, thus making it editable by changing
+ * image, adding effect, or opacity
+ */
+class ShapeSelectClickListener implements View.OnClickListener {
+        final EditActivity activity;   // reference back to the EditActivity
+        
+        ShapeSelectClickListener(EditActivity ea) {
+            this.activity = ea; 
+         }
+        
+        public void onClick(View v) {
+            int j;
+
+            // The selection flag is set and overlays refreshed before the matching shape is looked
+            // up.
+            this.activity.imageSelected = true;
+            this.activity.refreshOverlays();
+            // The opacity panel is closed and the navigation menu restored when a shape is picked.
+            if (this.activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
+                this.activity.opacityShapeLayout.setVisibility(View.GONE);
+                this.activity.navigationMenu.setVisibility(View.VISIBLE);
+            }
+            // The loop matches by view id and does not break. If several items share the id, the
+            // last one's bitmap and mask index win.
+            for (j=0; j<PatternUtils.shapeItems.size(); j++) {
+
+                if (PatternUtils.shapeItems.get(j).getId() == v.getId()) {
+
+                    int k = v.getId();
+                    // The selected position stored here is the view id, not the list index.
+                    this.activity.setSelectedPosition(k);
+                    ShapeItem shapeitem = PatternUtils.shapeItems.get(j);
+                    
+                    // remember the selected shape's bitmap and mask index
+                    this.activity.currentBitmap = shapeitem.getBitmap();
+                    this.activity.pendingFrame  = shapeitem.getMaskIndex(); 
+                }
+            }
+        }
+    }
