@@ -55,10 +55,10 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     AdView adView;
 
     /**
-     * Last plain color picked. It is still sent on done while a gradient or pattern is active, so
-     * the receiver must check the two flags first.
+     * Last plain color picked, black (as the preview starts) until one is. It is still sent on
+     * done while a gradient or pattern is active, so the receiver must check the two flags first.
      */
-    int textColor;
+    int textColor = Color.BLACK;
     /**
      * The shader and pattern flags mark which fill is active. applyTextColor clears both, so a
      * plain color always wins over an earlier gradient or pattern.
@@ -410,7 +410,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * An empty string keeps the current text. A null argument throws inside the try and leaves the
      * text unchanged.
      */
-    private void setPreviewText(String text) {
+    void setPreviewText(String text) {
         try {
             if (!text.equals("")) {
                 previewText.setText(text);

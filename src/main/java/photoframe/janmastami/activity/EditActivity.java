@@ -48,6 +48,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectData;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectLoader;
@@ -120,6 +121,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int CURRENT_POSITION;
 
     boolean shapeSelected = false;
+    Bitmap currentBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +153,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         frameRecycler.setLayoutManager(layoutManager2);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(mLayoutManager);
 
     }
@@ -299,6 +301,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
+        final EditActivity outer = EditActivity.this;
         Context context;
         ArrayList<Bitmap> frameBitmaps;
 
@@ -322,7 +325,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // stays in the list for showFrame.
             Bitmap bitmap = Bitmap.createScaledBitmap(frameBitmaps.get(i), 250, 100, false);
             viewHolder.imageView.setImageBitmap(bitmap);
-            viewHolder.itemView.setOnClickListener(new FrameClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new ColorSelectListener(this, i));
         }
 
         @Override
@@ -342,6 +345,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
 
+        final EditActivity outer = EditActivity.this;
         private Context context;
         private Integer[] shapes;
 
@@ -372,10 +376,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // Thumbnails come from shapeThumbs while the item count comes from shapes.length.
             // shapeThumbs must therefore be at least as long as shapes.
-            d.b.a.n.c(context)
-                    .a(ShapeResources.shapeThumbs[position])
-                    .b()
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(ShapeResources.shapeThumbs[position])
+                    .fitCenter()
+                    .into(holder.imageView);
 
             // The listener receives the holder, not the position, so it can read the holder's
             // current position when tapped.
@@ -507,11 +511,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     dialogMessage.setLayoutParams(layoutParams);
                     dialogCheckBox.setLayoutParams(layoutParams);
 
-                    builder.b(dialogView);
+                    builder.setView(dialogView);
                     builder.setCancelable(false);
-                    builder.c("YES", new EditSaveListener(this));
-                    builder.a("CANCEL", new EditCancelListener(this));
-                    builder.c();
+                    builder.setPositiveButton("YES", new EditSaveListener(this));
+                    builder.setNegativeButton("CANCEL", new EditCancelListener(this));
+                    builder.show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -531,17 +535,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
               setSelectedPosition(-1);
                 break;
             case R.id.btn_back_shape:
-                shapeRecycler.m(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_frame:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 frameLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_effect:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 effectLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -844,7 +848,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             addTextView.settext(text);
             addTextView.settextcolor(color);
             addTextView.settypeface(Typeface.createFromAsset(getAssets(),
-                    "style/" + PatternUtils.fontNames[textTypeface]));
+                    "style/" + PatternUtils.fontFiles[textTypeface]));
 
             addTextView.setshader(textStyle,textShaderEnabled);
 
@@ -863,7 +867,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             textAdds = true;
             shapeSelected = false;
             refreshOverlays();
-            addTextView.setOnClickListener(new TextClickListener(this));
+            addTextView.setOnClickListener(new EditCloseClickListener(this));
 
            } catch (Exception e) {
             e.printStackTrace();

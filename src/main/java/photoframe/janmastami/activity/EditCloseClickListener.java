@@ -14,7 +14,7 @@ class EditCloseClickListener implements View.OnClickListener {
          * the flag already cleared.
          */
         public void onClick(View v) {
-            this.activity.imageSelected = false;
+            this.activity.shapeSelected = false;
             if (this.activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
                 this.activity.opacityShapeLayout.setVisibility(View.GONE);
                 this.activity.navigationMenu.setVisibility(View.VISIBLE);

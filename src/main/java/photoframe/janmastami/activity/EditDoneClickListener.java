@@ -14,7 +14,7 @@ class EditDoneClickListener implements View.OnClickListener {
          * overlays.
          */
         public void onClick(View v) {
-            this.activity.imageSelected = false;
+            this.activity.shapeSelected = false;
             if (this.activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
                 this.activity.opacityShapeLayout.setVisibility(View.GONE);
                 this.activity.navigationMenu.setVisibility(View.VISIBLE);

@@ -24,44 +24,44 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
             if (shapeCount == 1) {
                 // Toast duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", 0).show();
-            } else if (!this.activity.imageSelected) {
+            } else if (!this.activity.shapeSelected) {
                 Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", 0).show();
             } else {
                 if (k != -1) {
                     int l = 0;
                     // There is no break here, so every shape item whose id equals the selected
                     // position is processed.
-                    while (l < PatternUtils.shapeItems.size())  {
-                        if (PatternUtils.shapeItems.get(l).getId() == k) {
-                            ShapeItem shapeitem = PatternUtils.shapeItems.get(l);
-                            if (this.activity.effectBitmap != null) {
-                                this.activity.effectBitmap = this.activity.currentBitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+                    while (l < PatternUtils.shapeList.size())  {
+                        if (PatternUtils.shapeList.get(l).getId() == k) {
+                            ShapeItem shapeitem = PatternUtils.shapeList.get(l);
+                            if (this.activity.EFFECT_BITMAP != null) {
+                                this.activity.EFFECT_BITMAP = this.activity.currentBitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
                             }
                             // Only codes up to 33 are passed to EffectFragment.a. Higher codes
-                            // leave effectBitmap as it is, but it is still stored as the mask.
+                            // leave EFFECT_BITMAP as it is, but it is still stored as the mask.
                             if (effectCode <= 33 ) {
-                                EffectFragment.a(effectCode, this.activity.effectBitmap);
+                                EffectFragment.a(effectCode, this.activity.EFFECT_BITMAP);
                             }
                             
-                            PatternUtils.shapeItems.get(l).setMask(this.activity.effectBitmap);
+                            PatternUtils.shapeList.get(l).setMask(this.activity.EFFECT_BITMAP);
                             // Masking uses the item's mask index and the mask just stored, so the
                             // effect result becomes the new shape image.
-                            this.activity.originalBitmap = this.activity.applyMask(shapeitem.getMaskIndex(), shapeitem.getMask());
-                            BitmapDrawable bitmapdrawable = new BitmapDrawable(this.activity.getResources(), this.activity.originalBitmap);
+                            this.activity.resultImage = EditActivity.applyShapeMask(this.activity, shapeitem.getMaskIndex(), shapeitem.getMask());
+                            BitmapDrawable bitmapdrawable = new BitmapDrawable(this.activity.getResources(), this.activity.resultImage);
                             ImageView imageview = shapeitem.getImageView();
                             // The old background is cleared before the new drawable is set.
                             imageview.setBackground(null);
                             imageview.setBackground(bitmapdrawable);
                             // Alpha follows the opacity seek bar. Drawable alpha is 0–255, where
                             // 255 is fully opaque.
-                            imageview.getBackground().setAlpha(this.activity.opacitySeekBar.getProgress());
+                            imageview.getBackground().setAlpha(this.activity.opacityShapeSeekBar.getProgress());
                             imageview.invalidate();
                             // Only the activity's references are dropped. The drawable set above
                             // still holds the masked bitmap.
-                            if (this.activity.originalBitmap != null) {
-                                this.activity.originalBitmap = null;
+                            if (this.activity.resultImage != null) {
+                                this.activity.resultImage = null;
                                 this.activity.resultBitmap = null;
-                                this.activity.maskBitmap = null;
+                                this.activity.maskbitmap = null;
                             }
                         }
                         l++;

@@ -33,7 +33,7 @@ class ShapeRefreshListener implements View.OnClickListener {
                 // selected position other than -1.
                 if (shapeCount == 1) {
                     Toast.makeText(this.outer.outer.getApplicationContext(), "Please Add More Shape", 0).show();
-                } else if (!this.outer.outer.imageSelected) {
+                } else if (!this.outer.outer.shapeSelected) {
                     Toast.makeText(this.outer.outer.getApplicationContext(), "Please Tap to Select Image", 0).show();
                 } else {
                     
@@ -42,15 +42,15 @@ class ShapeRefreshListener implements View.OnClickListener {
                         
                         // Items are matched by view id without a break, so every item with that id
                         // is updated.
-                        while (j < PatternUtils.shapeItems.size()) {
+                        while (j < PatternUtils.shapeList.size()) {
                             
-                            if (PatternUtils.shapeItems.get(j).getId() == i) {
+                            if (PatternUtils.shapeList.get(j).getId() == i) {
 
-                                ShapeItem shapeitem = PatternUtils.shapeItems.get(j);
+                                ShapeItem shapeitem = PatternUtils.shapeList.get(j);
                                 // The item's position is set before applyMask is called with the
                                 // item's mask index and mask.
-                                PatternUtils.shapeItems.get(j).setPosition(item.getPosition());
-                                Bitmap bitmap = this.outer.outer.applyMask(shapeitem.getMaskIndex(), shapeitem.getMask());
+                                PatternUtils.shapeList.get(j).setPosition(item.getPosition());
+                                Bitmap bitmap = EditActivity.applyShapeMask(this.outer.outer, shapeitem.getMaskIndex(), shapeitem.getMask());
                                 ImageView imageview = shapeitem.getImageView();
                                 // The old background is cleared before the new masked drawable is
                                 // attached.
@@ -60,13 +60,13 @@ class ShapeRefreshListener implements View.OnClickListener {
                                 imageview.setBackground(bitmapdrawable);
                                 // Alpha comes from the opacity seek bar, 0–255, so the redraw
                                 // keeps the current opacity.
-                                imageview.getBackground().setAlpha(this.outer.outer.opacitySeekBar.getProgress());
+                                imageview.getBackground().setAlpha(this.outer.outer.opacityShapeSeekBar.getProgress());
                                 
                                 // The activity's result and mask references are dropped only when
                                 // a result bitmap exists. The view keeps its own drawable.
                                 if (this.outer.outer.resultBitmap != null) {
                                     this.outer.outer.resultBitmap = null;
-                                    this.outer.outer.maskBitmap = null;
+                                    this.outer.outer.maskbitmap = null;
                                 }
                             }
                             j++;

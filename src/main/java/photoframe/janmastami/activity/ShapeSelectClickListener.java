@@ -22,7 +22,7 @@ class ShapeSelectClickListener implements View.OnClickListener {
 
             // The selection flag is set and overlays refreshed before the matching shape is looked
             // up.
-            this.activity.imageSelected = true;
+            this.activity.shapeSelected = true;
             this.activity.refreshOverlays();
             // The opacity panel is closed and the navigation menu restored when a shape is picked.
             if (this.activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
@@ -31,18 +31,18 @@ class ShapeSelectClickListener implements View.OnClickListener {
             }
             // The loop matches by view id and does not break. If several items share the id, the
             // last one's bitmap and mask index win.
-            for (j=0; j<PatternUtils.shapeItems.size(); j++) {
+            for (j=0; j<PatternUtils.shapeList.size(); j++) {
 
-                if (PatternUtils.shapeItems.get(j).getId() == v.getId()) {
+                if (PatternUtils.shapeList.get(j).getId() == v.getId()) {
 
                     int k = v.getId();
                     // The selected position stored here is the view id, not the list index.
                     this.activity.setSelectedPosition(k);
-                    ShapeItem shapeitem = PatternUtils.shapeItems.get(j);
+                    ShapeItem shapeitem = PatternUtils.shapeList.get(j);
                     
                     // remember the selected shape's bitmap and mask index
                     this.activity.currentBitmap = shapeitem.getBitmap();
-                    this.activity.pendingFrame  = shapeitem.getMaskIndex(); 
+                    this.activity.pendingFrameSet = shapeitem.getMaskIndex(); 
                 }
             }
         }

@@ -1,20 +1,24 @@
 package photoframe.janmastami.activity;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * The first callback ignores its exception. The second clears the fragment's image view. Both
  * return false.
  */
-class ViewImageLoadListener implements d.b.a.g.f<String, d.b.a.d.d.b.b_2> {
+class ViewImageLoadListener implements RequestListener<String, GlideDrawable> {
             final CreationViewActivity.Fragment_comman fragment;
 
             ViewImageLoadListener(CreationViewActivity.Fragment_comman fc) {
                 this.fragment = fc;
              }
-            public boolean a(Exception exception, String s, d.b.a.g.b.m<d.b.a.d.d.b.b_2> k, boolean flag) {
+            public boolean onException(Exception exception, String s, Target<GlideDrawable> k, boolean flag) {
                 return false;
             }
 
-            public boolean a(d.b.a.d.d.b.b_2 resource, String s, d.b.a.g.b.m<d.b.a.d.d.b.b_2> k,
+            public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> k,
                 boolean flag, boolean flag1) {
                 this.fragment.imageView.setImageBitmap(null); // drop the previous bitmap; false lets the target show the result
                 return false;
