@@ -1,0 +1,22 @@
+package photoframe.janmastami.activity;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener of the text screen: logs load success and failure only.
+ */
+class AdListener2 extends AdListener {
+    final AddtextActivity activity;
+
+    AdListener2(AddtextActivity aa) { this.activity = aa; }
+
+    public void onAdFailedToLoad(int i) {
+        Log.e("TAG", "onAdFailedToLoad: fail");
+    }
+
+    public void onAdLoaded() {
+        Log.e("TAG", "onAdLoaded: loaded");
+    }
+}
