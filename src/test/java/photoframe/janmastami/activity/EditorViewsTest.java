@@ -12,7 +12,6 @@ import ad.kgac.photoframe.janmastami.StickUtils.StickerTextView;
 import ad.kgac.photoframe.janmastami.utils.PatternUtils;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -21,8 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class EditorViewsTest {
     EditActivity a;
 
-    static String photo() throws Exception {
-        File f = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -52,7 +41,7 @@ public class EditorViewsTest {
     @Before
     public void setUp() throws Exception {
         PatternUtils.shapeList.clear();
-        a = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("FINAL_URI", photo())).setup().get();
+        a = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("FINAL_URI", EditorTest.photo().getPath())).setup().get();
         for (int i = 0; i < 200 && a.editLayout.getChildCount() == 0; i++) {
             Thread.sleep(20);
             idle();
@@ -85,7 +74,7 @@ public class EditorViewsTest {
     public void tappedPhotoTakesTheShapeTappedInTheShapePanel() throws Exception {
         a.findViewById(R.id.btn_shapeNAVMENU).performClick();
         assertEquals("Please Add More Shape", ShadowToast.getTextOfLatestToast());
-        Uri second = Uri.fromFile(new File(photo()));
+        Uri second = Uri.fromFile(EditorTest.photo());
         a.startCrop(second);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(second));
         touch(shape(1), 5, 5, 5, 5);

@@ -54,7 +54,7 @@ public class SavedPicturesTest {
     @Test
     public void confirmSavesCapturedPicture() throws Exception {
         PatternUtils.savedBitmap = null;
-        File photo = picture(File.createTempFile("photo", ".png"));
+        File photo = EditorTest.photo();
         EditActivity e = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("FINAL_URI", photo.getPath())).setup().get();
         FutureTask<Void> loaded = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(loaded);
