@@ -98,7 +98,7 @@ public class EditorViewsTest {
         touch(s, 5, 5, 5, 5);
         View control = child(s, 1);
         assertEquals(View.VISIBLE, control.getVisibility());
-        control.performClick();
+        child(control, 0).performClick();
         assertEquals(View.VISIBLE, a.opacityShapeLayout.getVisibility());
         assertEquals(View.GONE, a.navigationMenu.getVisibility());
         assertEquals(255, a.opacityShapeSeekBar.getProgress());

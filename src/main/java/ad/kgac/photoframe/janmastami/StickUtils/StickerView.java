@@ -14,6 +14,7 @@ import android.widget.TextView;
 /**
  * A sticker that can be dragged over the picture. A tap runs its click listener first, then shows
  * the control items: Delete removes the sticker, Opacity opens the opacity panel bound to it.
+ * ShapeView builds on it without Delete, keeping its alpha in its photo's background.
  */
 public class StickerView extends FrameLayout {
     protected View mainView;
@@ -25,6 +26,12 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, SeekBar seekBar, LinearLayout opacityLayout, LinearLayout navigationMenu,
                        LinearLayout shapeLayout, LinearLayout frameLayout, LinearLayout effectLayout) {
+        this(context, true, seekBar, opacityLayout, navigationMenu, shapeLayout, frameLayout, effectLayout);
+    }
+
+    protected StickerView(Context context, boolean deletable, SeekBar seekBar, LinearLayout opacityLayout,
+                          LinearLayout navigationMenu, LinearLayout shapeLayout, LinearLayout frameLayout,
+                          LinearLayout effectLayout) {
         super(context);
         this.seekBar = seekBar;
         this.opacityLayout = opacityLayout;
@@ -33,7 +40,9 @@ public class StickerView extends FrameLayout {
         this.frameLayout = frameLayout;
         this.effectLayout = effectLayout;
         controlItems = new LinearLayout(context);
-        controlItems.addView(controlItem(context, "Delete", Color.rgb(229, 57, 53), v -> ((ViewGroup) getParent()).removeView(this)));
+        if (deletable) {
+            controlItems.addView(controlItem(context, "Delete", Color.rgb(229, 57, 53), v -> ((ViewGroup) getParent()).removeView(this)));
+        }
         controlItems.addView(controlItem(context, "Opacity", Color.rgb(63, 81, 181), v -> showOpacity()));
         addView(controlItems);
         setControlItemsHidden();
@@ -56,14 +65,27 @@ public class StickerView extends FrameLayout {
         frameLayout.setVisibility(View.GONE);
         effectLayout.setVisibility(View.GONE);
         seekBar.setMax(255);
-        seekBar.setProgress(Math.round(mainView.getAlpha() * 255));
+        seekBar.setProgress(getOpacity());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
-                mainView.setAlpha(progress / 255f);
+                setOpacity(progress);
             }
             public void onStartTrackingTouch(SeekBar s) {}
             public void onStopTrackingTouch(SeekBar s) {}
         });
+    }
+
+    /** Alpha 0..255 that the opacity panel shows and sets. */
+    protected int getOpacity() {
+        return Math.round(mainView.getAlpha() * 255);
+    }
+
+    protected void setOpacity(int alpha) {
+        mainView.setAlpha(alpha / 255f);
+    }
+
+    protected void showControlItems() {
+        controlItems.setVisibility(View.VISIBLE);
     }
 
     public void setControlItemsHidden() {
@@ -92,7 +114,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (!moved) {
                     performClick();
-                    controlItems.setVisibility(View.VISIBLE);
+                    showControlItems();
                 }
                 break;
         }
