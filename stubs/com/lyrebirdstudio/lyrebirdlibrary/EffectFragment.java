@@ -31,10 +31,10 @@ public class EffectFragment {
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] out = new int[4];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             int a = p >>> 24, r = (p >> 16) & 0xff, g = (p >> 8) & 0xff, b = p & 0xff;
-            int[] out = new int[4];
             for (int row = 0; row < 4; row++) {
                 float v = m[row * 5] * r + m[row * 5 + 1] * g + m[row * 5 + 2] * b + m[row * 5 + 3] * a + m[row * 5 + 4];
                 out[row] = Math.max(0, Math.min(255, Math.round(v)));

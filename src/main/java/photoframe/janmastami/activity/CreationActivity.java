@@ -74,6 +74,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     protected void onResume() {
         super.onResume();
         // Reloaded on every return, so a picture saved meanwhile shows.
+        reload();
+    }
+
+    private void reload() {
         holder.items = Arrays.asList(listImages(filePath));
         holder.notifyDataSetChanged();
     }
@@ -107,8 +111,6 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             holder.items.get(i).delete();
         }
         leaveSelectionMode();
-        holder.items = Arrays.asList(listImages(filePath));
-        holder.notifyDataSetChanged();
     }
 
     private void leaveSelectionMode() {
@@ -116,7 +118,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         selected.clear();
         deleteButton.setVisibility(View.GONE);
         addButton.setVisibility(View.VISIBLE);
-        holder.notifyDataSetChanged();
+        reload();
     }
 
     @Override
