@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.After;
@@ -49,6 +51,15 @@ public class EditorTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What Glide has put into the view, once its background load has been handed to the main thread. */
+    static Drawable glided(ImageView v) throws Exception {
+        for (int i = 0; i < 250 && v.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return v.getDrawable();
     }
 
     @Before
@@ -192,6 +203,9 @@ public class EditorTest {
             tap(p[0]);
             assertEquals(View.VISIBLE, a.findViewById(p[1]).getVisibility());
             assertEquals(View.GONE, a.navigationMenu.getVisibility());
+            if (p[1] == R.id.layout_shape) {
+                assertNotNull(glided(item(R.id.recyclerViewShape, 0).findViewById(R.id.gallery_shape_imageview)));
+            }
             tap(p[2]);
             assertEquals(View.GONE, a.findViewById(p[1]).getVisibility());
             assertEquals(View.VISIBLE, a.navigationMenu.getVisibility());

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,6 +82,7 @@ public class SavedPicturesTest {
         CreationActivity c = Robolectric.buildActivity(CreationActivity.class).setup().get();
         RecyclerView grid = c.findViewById(R.id.recycler_creation);
         assertEquals(new File(folder, "b.png"), c.holder.items.get(1));
+        assertNotNull(EditorTest.glided((ImageView) grid.getChildAt(1)));
         grid.getChildAt(1).performClick();
         Intent view = shadowOf(c).getNextStartedActivity();
         assertEquals(CreationViewActivity.class.getName(), view.getComponent().getClassName());
@@ -115,6 +117,7 @@ public class SavedPicturesTest {
         CreationViewActivity v = Robolectric.buildActivity(CreationViewActivity.class, i).setup().get();
         TextView info = v.findViewById(R.id.txt_pageinfo);
         assertEquals("2 / 3", info.getText().toString());
+        assertNotNull(EditorTest.glided((ImageView) v.viewPager.getChildAt(0)));
         v.viewPager.setCurrentItem(0);
         assertEquals("1 / 3", info.getText().toString());
         View delete = v.findViewById(R.id.btn_delete);
