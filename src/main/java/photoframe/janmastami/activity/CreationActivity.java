@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         deleteButton.setOnClickListener(this);
         grid = (RecyclerView) findViewById(R.id.recycler_creation);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
+        // A change animation would fade a (de)selected cell back to full alpha.
+        ((SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
         holder = new CreationItemHolder();
         grid.setAdapter(holder);
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -92,9 +93,12 @@ public class SavedPicturesTest {
 
         grid.getChildAt(0).performLongClick();
         grid.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(grid.getChildAt(0).isSelected());
-        assertFalse(grid.getChildAt(1).isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the grid's animations
+        for (int i = 0; i < 3; i++) {
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(i != 1, cell.isSelected());
+            assertEquals(i != 1 ? 0.4f : 1f, cell.getAlpha(), 0.01f);
+        }
         assertEquals(View.GONE, c.addButton.getVisibility());
         answer(c.deleteButton, DialogInterface.BUTTON_POSITIVE);
         assertArrayEquals(new File[]{new File(folder, "b.png")}, CreationActivity.listImages(folder));
