@@ -671,12 +671,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.btn_setcolortext:
                 if (colorPlatterLayout.getVisibility() == View.GONE) {
                     colorPlatterLayout.setVisibility(View.VISIBLE);
+                    multiColorPlatterLayout.setVisibility(View.GONE);
                     patternScrollView.setVisibility(View.GONE);
                     styleScrollView.setVisibility(View.GONE);
                 }
                 else
                 {
                     colorPlatterLayout.setVisibility(View.GONE);
+                    multiColorPlatterLayout.setVisibility(View.GONE);
                     patternScrollView.setVisibility(View.GONE);
                     styleScrollView.setVisibility(View.GONE);
                 }
