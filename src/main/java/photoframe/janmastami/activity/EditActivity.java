@@ -545,7 +545,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_effect:
-                frameRecycler.scrollToPosition(0);
+                effectRecycler.scrollToPosition(0);
                 effectLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
