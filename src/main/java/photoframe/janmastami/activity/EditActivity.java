@@ -641,6 +641,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             bitmap = mBitmap;
 
             Bitmap srcBitmap = applyMask(shapeIndex, mBitmap); // image cut to the current shape
+            if (srcBitmap == null) {
+                return;
+            }
             shapeView = new ShapeView(getApplicationContext(),srcBitmap,opacityShapeSeekBar,opacityShapeLayout,navigationMenu,shapeLayout,frameLayout,effectLayout);
             editLayout.addView(shapeView);
             // Counter increments before setId, so shape ids start at 1. The ShapeItem gets the
@@ -683,9 +686,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * Cuts the photo to the outline of shape number shapeIndex. The mask is scaled to the photo's
      * own size, so a 1000x800 photo gives a 1000x800 ARGB_8888 result of about 3.2 MB (1000 * 800
      * * 4 bytes), plus a mask of the same size. An OutOfMemoryError is caught here rather than
-     * thrown.
+     * thrown. A null photo or an OutOfMemoryError gives null.
      */
     private Bitmap applyMask(int shapeIndex, Bitmap bitmapStickers) {
+        resultBitmap = null;
         if (bitmapStickers != null) {
             try {
 
@@ -709,7 +713,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 tempPaint.setXfermode(null);
                 tempPaint.setStyle(Paint.Style.STROKE);
-            }catch (OutOfMemoryError e){ e.printStackTrace();}
+            }catch (OutOfMemoryError e){ e.printStackTrace(); resultBitmap = null;}
         }
         return resultBitmap;
     }
