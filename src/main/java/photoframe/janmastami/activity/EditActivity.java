@@ -66,7 +66,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     private static final int ADD_TEXT_REQUEST = 2;
     private static final int ADD_SMILEY_REQUEST = 3;
     private static final int PERMISSION_REQUEST_CODE = 200;
-    private static final int PICK_IMAGE_FROM_EDITACTIVITY = 203;
 
     RelativeLayout editLayout,stickerLayout;
 
@@ -429,7 +428,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         }
 
-        if (requestCode == PICK_IMAGE_FROM_EDITACTIVITY) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Handles the result of the crop screen opened by startCrop. The cropped file is
             // decoded and added as a new shape.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -445,7 +444,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, R.string.error_went_wrong, Toast.LENGTH_LONG).show();
             }
         }
@@ -862,8 +861,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     400,
                     250);
-            // -1 is RelativeLayout.TRUE, which turns the centring rule on.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             stickerLayout.addView(addTextView, params);
             // Post-increment, so the first text view gets id 0.

@@ -22,10 +22,9 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
             int k = this.activity.getSelectedPosition();
             int shapeCount = this.activity.editLayout.getChildCount();
             if (shapeCount == 1) {
-                // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
             } else if (!this.activity.shapeSelected) {
-                Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
             } else {
                 if (k != -1) {
                     int l = 0;

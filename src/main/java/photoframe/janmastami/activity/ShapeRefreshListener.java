@@ -32,9 +32,9 @@ class ShapeRefreshListener implements View.OnClickListener {
                 // Redrawing requires more than one child in editLayout, a selected image, and a
                 // selected position other than -1.
                 if (shapeCount == 1) {
-                    Toast.makeText(this.outer.outer.getApplicationContext(), "Please Add More Shape", 0).show();
+                    Toast.makeText(this.outer.outer.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
                 } else if (!this.outer.outer.shapeSelected) {
-                    Toast.makeText(this.outer.outer.getApplicationContext(), "Please Tap to Select Image", 0).show();
+                    Toast.makeText(this.outer.outer.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
                 } else {
                     
                     if (i != -1) {
