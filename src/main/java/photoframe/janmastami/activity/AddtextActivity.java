@@ -394,7 +394,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     .build();
             adView.loadAd(adRequest);
         }
-        adView.setAdListener(new AdListener2(this));
+        adView.setAdListener(new AdLogListener(this));
 
         addStyleViews();
         addColorViews();

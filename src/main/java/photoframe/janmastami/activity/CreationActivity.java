@@ -38,7 +38,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     String filePath;
     View addButton, deleteButton;
     RecyclerView grid;
-    CreationItemHolder holder;
+    CreationItemAdapter adapter;
     final ItemHelper itemHelper = new ItemHelper();
     final Set<Integer> selected = new HashSet<>();
 
@@ -69,8 +69,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         // A change animation would fade a (de)selected cell back to full alpha.
         ((SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
-        holder = new CreationItemHolder();
-        grid.setAdapter(holder);
+        adapter = new CreationItemAdapter();
+        grid.setAdapter(adapter);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     }
 
     private void reload() {
-        holder.items = Arrays.asList(listImages(filePath));
-        holder.notifyDataSetChanged();
+        adapter.items = Arrays.asList(listImages(filePath));
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             case R.id.btn_delete:
                 new AlertDialog.Builder(this, R.style.AlertNativeStyle)
                         .setMessage("Delete the selected pictures?")
-                        .setPositiveButton("YES", new CreationExitListener(this))
+                        .setPositiveButton("YES", new CreationDeleteListener(this))
                         .setNegativeButton("CANCEL", new CreationCancelListener(this))
                         .show();
                 break;
@@ -105,13 +105,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         if (!selected.remove(position)) {
             selected.add(position);
         }
-        holder.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
     }
 
     /** Deletes the selected pictures, leaves selection mode and reloads the grid. */
     void exitCreation() {
         for (int i : selected) {
-            holder.items.get(i).delete();
+            adapter.items.get(i).delete();
         }
         leaveSelectionMode();
     }
@@ -166,7 +166,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     }
 
     /** The grid's adapter over the folder's pictures. */
-    class CreationItemHolder extends RecyclerView.Adapter<CreationItemHolder.CreationItem> {
+    class CreationItemAdapter extends RecyclerView.Adapter<CreationItemAdapter.CreationItem> {
         final CreationActivity outer = CreationActivity.this;
         List<File> items = Arrays.asList(new File[0]);
 

@@ -8,10 +8,10 @@ import android.view.View;
  * mode.
  */
 class CreationItemClickListener implements View.OnClickListener {
-        final CreationActivity.CreationItemHolder outer;                       // holder that created this listener
-        final CreationActivity.CreationItemHolder.CreationItem item;           // the CreationItem which this listener is responding for
+        final CreationActivity.CreationItemAdapter outer;                       // adapter that created this listener
+        final CreationActivity.CreationItemAdapter.CreationItem item;           // the CreationItem which this listener is responding for
    
-        CreationItemClickListener(CreationActivity.CreationItemHolder h, CreationActivity.CreationItemHolder.CreationItem creationItem) {
+        CreationItemClickListener(CreationActivity.CreationItemAdapter h, CreationActivity.CreationItemAdapter.CreationItem creationItem) {
            this.outer = h;
            this.item = creationItem;
         }

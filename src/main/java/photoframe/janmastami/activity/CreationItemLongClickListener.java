@@ -3,8 +3,8 @@ package photoframe.janmastami.activity;
 import android.view.View;
 
 class CreationItemLongClickListener implements View.OnLongClickListener {
-        final CreationActivity.CreationItemHolder outer;
-        CreationItemLongClickListener(CreationActivity.CreationItemHolder h) {
+        final CreationActivity.CreationItemAdapter outer;
+        CreationItemLongClickListener(CreationActivity.CreationItemAdapter h) {
             this.outer = h;
          }
         /**

@@ -48,7 +48,7 @@ public class CreationViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 new AlertDialog.Builder(CreationViewActivity.this, R.style.AlertNativeStyle)
                         .setMessage("Delete this picture?")
-                        .setPositiveButton("YES", new ViewExitListener(CreationViewActivity.this))
+                        .setPositiveButton("YES", new ViewDeleteListener(CreationViewActivity.this))
                         .setNegativeButton("CANCEL", new ViewCancelListener(CreationViewActivity.this))
                         .show();
             }

@@ -324,7 +324,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // stays in the list for showFrame.
             Bitmap bitmap = Bitmap.createScaledBitmap(frameBitmaps.get(i), 250, 100, false);
             viewHolder.imageView.setImageBitmap(bitmap);
-            viewHolder.itemView.setOnClickListener(new ColorSelectListener(this, i));
+            viewHolder.itemView.setOnClickListener(new FrameClickListener(this, i));
         }
 
         @Override
@@ -869,7 +869,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             textAdds = true;
             shapeSelected = false;
             refreshOverlays();
-            addTextView.setOnClickListener(new EditCloseClickListener(this));
+            addTextView.setOnClickListener(new TextClickListener(this));
 
            } catch (Exception e) {
             e.printStackTrace();
@@ -899,7 +899,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // Post-increment, so the first clip art gets id 0.
             mCurrentView.setId(count++);
             refreshOverlays();
-            mCurrentView.setOnClickListener(new EditDoneClickListener(this));
+            mCurrentView.setOnClickListener(new ClipArtClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,7 +82,7 @@ public class SavedPicturesTest {
         pictures("c.png", "a.png", "b.png");
         CreationActivity c = Robolectric.buildActivity(CreationActivity.class).setup().get();
         RecyclerView grid = c.findViewById(R.id.recycler_creation);
-        assertEquals(new File(folder, "b.png"), c.holder.items.get(1));
+        assertEquals(new File(folder, "b.png"), c.adapter.items.get(1));
         assertNotNull(EditorTest.glided((ImageView) grid.getChildAt(1)));
         grid.getChildAt(1).performClick();
         Intent view = shadowOf(c).getNextStartedActivity();

@@ -2,10 +2,10 @@ package photoframe.janmastami.activity;
 
 import android.view.View;
 
-class EditCloseClickListener implements View.OnClickListener {
+class TextClickListener implements View.OnClickListener {
         final EditActivity activity; // reference back to the activity
         
-        EditCloseClickListener(EditActivity ea) { 
+        TextClickListener(EditActivity ea) { 
             this.activity = ea; 
         }
         

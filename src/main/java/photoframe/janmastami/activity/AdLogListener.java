@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ad listener of the text screen: logs load success and failure only.
  */
-class AdListener2 extends AdListener {
+class AdLogListener extends AdListener {
     final AddtextActivity activity;
 
-    AdListener2(AddtextActivity aa) { this.activity = aa; }
+    AdLogListener(AddtextActivity aa) { this.activity = aa; }
 
     public void onAdFailedToLoad(int i) {
         Log.e("TAG", "onAdFailedToLoad: fail");

@@ -2,10 +2,10 @@ package photoframe.janmastami.activity;
 
 import android.content.DialogInterface;
 
-class ViewExitListener implements DialogInterface.OnClickListener {
+class ViewDeleteListener implements DialogInterface.OnClickListener {
         final CreationViewActivity activity;
 
-        ViewExitListener(CreationViewActivity cva) {
+        ViewDeleteListener(CreationViewActivity cva) {
             this.activity = cva;
          }
         /**

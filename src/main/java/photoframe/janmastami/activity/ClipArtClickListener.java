@@ -2,15 +2,15 @@ package photoframe.janmastami.activity;
 
 import android.view.View;
 
-class EditDoneClickListener implements View.OnClickListener {
+class ClipArtClickListener implements View.OnClickListener {
         final EditActivity activity;
 
-        EditDoneClickListener(EditActivity ea) { 
+        ClipArtClickListener(EditActivity ea) { 
             this.activity = ea; 
         }
         
         /**
-         * Same steps as the close button: deselect, close the opacity panel, then refresh
+         * Same steps as a tap on a text sticker: deselect, close the opacity panel, then refresh
          * overlays.
          */
         public void onClick(View v) {

@@ -2,11 +2,11 @@ package photoframe.janmastami.activity;
 
 import android.view.View;
 
-class ColorSelectListener implements View.OnClickListener {
+class FrameClickListener implements View.OnClickListener {
         final EditActivity.FrameAdapter outer;
         final int position;
         
-        ColorSelectListener(EditActivity.FrameAdapter fa, int position) {
+        FrameClickListener(EditActivity.FrameAdapter fa, int position) {
             this.outer = fa; 
             this.position = position; 
         }

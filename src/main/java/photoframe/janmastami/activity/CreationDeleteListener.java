@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that runs the activity's exitCreation before the dialog is dismissed.
  */
-class CreationExitListener implements DialogInterface.OnClickListener {
+class CreationDeleteListener implements DialogInterface.OnClickListener {
     final CreationActivity activity;
 
-    CreationExitListener(CreationActivity ca) { this.activity = ca; }
+    CreationDeleteListener(CreationActivity ca) { this.activity = ca; }
     public void onClick(DialogInterface dialoginterface, int i) {
         this.activity.exitCreation();
         dialoginterface.dismiss();
