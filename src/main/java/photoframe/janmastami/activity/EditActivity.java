@@ -74,7 +74,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     LinearLayout navigationMenu,shapeLayout,frameLayout,effectLayout;
 
-    Bitmap maskbitmap, resultImage;
+    Bitmap maskBitmap, resultImage;
 
     EffectLoader effectLoader;
 
@@ -112,12 +112,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
     Bitmap resultBitmap;
-    Bitmap EFFECT_BITMAP;
+    Bitmap effectBitmap;
 
     int pendingFrameSet = 0;
 
-    int last_position = 0;
-    int CURRENT_POSITION;
+    int lastPosition = 0;
+    int currentPosition;
 
     boolean shapeSelected = false;
     Bitmap currentBitmap;
@@ -167,7 +167,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             PatternUtils.shapeList.clear();
             frameBitmaps.clear();
             bitmap = null;
-            EFFECT_BITMAP = null;
+            effectBitmap = null;
             shapeSelected = false;
             pendingFrameSet = 0;
 
@@ -191,9 +191,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // The effect source is copied only once, as a mutable ARGB_8888 bitmap. Later
                 // calls reuse that copy even after new photos are added.
-                if (EFFECT_BITMAP == null)
+                if (effectBitmap == null)
                 {
-                    EFFECT_BITMAP = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    effectBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }
                 // sharedEffects is static, so initialisation runs only on the first load in the
                 // process.
@@ -697,7 +697,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 resultBitmap = Bitmap.createBitmap(currentbitmapWidth, currentbitmapHeight, Bitmap.Config.ARGB_8888);
 
-                maskbitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ShapeResources.shapes[shapeIndex]),
+                maskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ShapeResources.shapes[shapeIndex]),
                         currentbitmapWidth, currentbitmapHeight, true);
 
                 Canvas tempCanvas = new Canvas(resultBitmap);
@@ -708,7 +708,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // Draw   pattern here as the source first!
                tempCanvas.drawBitmap(bitmapStickers, 0, 0, null);
-                tempCanvas.drawBitmap(maskbitmap, 0, 0, tempPaint);
+                tempCanvas.drawBitmap(maskBitmap, 0, 0, tempPaint);
 
                 tempPaint.setXfermode(null);
                 tempPaint.setStyle(Paint.Style.STROKE);

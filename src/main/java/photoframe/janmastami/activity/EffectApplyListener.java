@@ -1,5 +1,6 @@
 package photoframe.janmastami.activity;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -33,16 +34,16 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                     while (l < PatternUtils.shapeList.size())  {
                         if (PatternUtils.shapeList.get(l).getId() == k) {
                             ShapeItem shapeitem = PatternUtils.shapeList.get(l);
-                            if (this.activity.EFFECT_BITMAP != null) {
-                                this.activity.EFFECT_BITMAP = this.activity.currentBitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+                            if (this.activity.effectBitmap != null) {
+                                this.activity.effectBitmap = this.activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             }
                             // Only codes up to 33 are passed to EffectFragment.a. Higher codes
-                            // leave EFFECT_BITMAP as it is, but it is still stored as the mask.
+                            // leave effectBitmap as it is, but it is still stored as the mask.
                             if (effectCode <= 33 ) {
-                                EffectFragment.a(effectCode, this.activity.EFFECT_BITMAP);
+                                EffectFragment.a(effectCode, this.activity.effectBitmap);
                             }
                             
-                            PatternUtils.shapeList.get(l).setMask(this.activity.EFFECT_BITMAP);
+                            PatternUtils.shapeList.get(l).setMask(this.activity.effectBitmap);
                             // Masking uses the item's mask index and the mask just stored, so the
                             // effect result becomes the new shape image.
                             this.activity.resultImage = EditActivity.applyShapeMask(this.activity, shapeitem.getMaskIndex(), shapeitem.getMask());
@@ -60,7 +61,7 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                             if (this.activity.resultImage != null) {
                                 this.activity.resultImage = null;
                                 this.activity.resultBitmap = null;
-                                this.activity.maskbitmap = null;
+                                this.activity.maskBitmap = null;
                             }
                         }
                         l++;

@@ -12,12 +12,12 @@ class FrameClickListener implements View.OnClickListener {
         }
         
         /**
-         * The position is saved in last_position before showFrame runs, so the activity keeps the
+         * The position is saved in lastPosition before showFrame runs, so the activity keeps the
          * chosen frame.
          */
         public void onClick(View v) {
             EditActivity activity = this.outer.outer;
-            activity.last_position = this.position;
-            activity.showFrame(activity.last_position);
+            activity.lastPosition = this.position;
+            activity.showFrame(activity.lastPosition);
         }
     }

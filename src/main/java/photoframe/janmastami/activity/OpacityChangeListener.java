@@ -6,7 +6,7 @@ class OpacityChangeListener implements com.lyrebirdstudio.lyrebirdlibrary.o.b_2 
         OpacityChangeListener(EditActivity ea) { this.activity = ea; }
         
         public void a(int i) {
-            // Stores the value received in CURRENT_POSITION. Nothing is redrawn here.
-            this.activity.CURRENT_POSITION = i;
+            // Stores the value received in currentPosition. Nothing is redrawn here.
+            this.activity.currentPosition = i;
         }
     }

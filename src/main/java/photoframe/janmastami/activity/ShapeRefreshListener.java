@@ -66,7 +66,7 @@ class ShapeRefreshListener implements View.OnClickListener {
                                 // a result bitmap exists. The view keeps its own drawable.
                                 if (this.outer.outer.resultBitmap != null) {
                                     this.outer.outer.resultBitmap = null;
-                                    this.outer.outer.maskbitmap = null;
+                                    this.outer.outer.maskBitmap = null;
                                 }
                             }
                             j++;
