@@ -424,43 +424,43 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Does nothing unless shaderEnabled is already true, so callers set the flag first. The color
-     * argument is the gradient index, 0 to 13, matching shaderPos.
+     * Does nothing unless shaderEnabled is already true, so callers set the flag first. gradientPos
+     * is 0 to 13, matching shaderPos.
      */
-    public void applyShader(int color) {
+    public void applyShader(int gradientPos) {
         try{
             if (shaderEnabled){
                 // An index outside 0..13 leaves this array empty. LinearGradient then throws for
                 // having fewer than two colors, the catch swallows it, and the text keeps its
                 // previous look.
                 int[] mPColorList = new int[0];
-                if (color == 0) {
+                if (gradientPos == 0) {
                     mPColorList = GradientColorUtils.getRainbowColors();
-                } else if (color == 1) {
+                } else if (gradientPos == 1) {
                     mPColorList = GradientColorUtils.getYellowOrangeColors();
-                } else if (color == 2) {
+                } else if (gradientPos == 2) {
                     mPColorList = GradientColorUtils.getRedBlueColors();
-                } else if (color == 3) {
+                } else if (gradientPos == 3) {
                     mPColorList = GradientColorUtils.getOrangePinkColors();
-                } else if (color == 4) {
+                } else if (gradientPos == 4) {
                     mPColorList = GradientColorUtils.getTealGreyColors();
-                } else if (color == 5) {
+                } else if (gradientPos == 5) {
                     mPColorList = GradientColorUtils.getCyanBlueColors();
-                } else if (color == 6) {
+                } else if (gradientPos == 6) {
                     mPColorList = GradientColorUtils.getYellowGreenColors();
-                } else if (color == 7) {
+                } else if (gradientPos == 7) {
                     mPColorList = GradientColorUtils.getLightBlueGreenColors();
-                } else if (color == 8) {
+                } else if (gradientPos == 8) {
                     mPColorList = GradientColorUtils.getDeepOrangeBlueGreyColors();
-                } else if (color == 9) {
+                } else if (gradientPos == 9) {
                     mPColorList = GradientColorUtils.getDeepOrangePurpleColors();
-                } else if (color == 10) {
+                } else if (gradientPos == 10) {
                     mPColorList = GradientColorUtils.getTealPinkColors();
-                } else if (color == 11) {
+                } else if (gradientPos == 11) {
                     mPColorList = GradientColorUtils.getPurpleOrangeColors();
-                } else if (color == 12) {
+                } else if (gradientPos == 12) {
                     mPColorList = GradientColorUtils.getTealLightBlueColors();
-                }else if (color == 13) {
+                }else if (gradientPos == 13) {
                     mPColorList = GradientColorUtils.getCyanLightGreenColors();
                 }
                 // Vertical gradient over 150 px. MIRROR repeats it reflected, so text taller than

@@ -409,15 +409,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             if (resultCode == RESULT_OK) {
                 String text = data.getStringExtra("TEXT");
                 int color = data.getIntExtra("TEXT_COLOR", 0);
-                int typing = data.getIntExtra("TEXT_TYPEFACE_POS",0);
-                int pattern = data.getIntExtra("TEXT_PATTERN_POS",0);
-                boolean patternTempClick = data.getBooleanExtra("TEXT_PATTERN_ENABLED",false);
-                int fonts = data.getIntExtra("TEXT_SHADER_POS",0);
-                boolean fontsTempClick = data.getBooleanExtra("TEXT_SHADER_ENABLED",false);
-                // Arguments are positional. The pattern position and flag end up in setshader, and
-                // the shader position and flag end up in setColorCombinationShaderAddText,
-                // whatever the parameter names of addText say.
-                addText(text, color,typing,pattern,patternTempClick,fonts,fontsTempClick);
+                int typefacePos = data.getIntExtra("TEXT_TYPEFACE_POS",0);
+                int patternPos = data.getIntExtra("TEXT_PATTERN_POS",0);
+                boolean patternEnabled = data.getBooleanExtra("TEXT_PATTERN_ENABLED",false);
+                int shaderPos = data.getIntExtra("TEXT_SHADER_POS",0);
+                boolean shaderEnabled = data.getBooleanExtra("TEXT_SHADER_ENABLED",false);
+                addText(text, color,typefacePos,patternPos,patternEnabled,shaderPos,shaderEnabled);
             }
         }else if (requestCode == ADD_SMILEY_REQUEST) {
             if (resultCode == RESULT_OK) {
@@ -845,7 +842,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         editLayout.setOnClickListener(this);
     }
 
-    private void addText(String text,int color,int textTypeface,int textStyle,boolean textShaderEnabled,int textShaderColor,boolean textColorEnabled) {
+    private void addText(String text,int color,int textTypeface,int patternPos,boolean patternEnabled,int shaderPos,boolean shaderEnabled) {
         try {
             addTextView = new StickerTextView(this,opacityShapeSeekBar,opacityShapeLayout,navigationMenu,shapeLayout,frameLayout,effectLayout);
             addTextView.settext(text);
@@ -853,9 +850,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             addTextView.settypeface(Typeface.createFromAsset(getAssets(),
                     "style/" + PatternUtils.fontFiles[textTypeface]));
 
-            addTextView.setshader(textStyle,textShaderEnabled);
+            addTextView.setshader(patternPos,patternEnabled);
 
-            addTextView.setColorCombinationShaderAddText(textShaderColor,textColorEnabled);
+            addTextView.setColorCombinationShaderAddText(shaderPos,shaderEnabled);
 
             // Text stickers start at 400 x 250 pixels, centred in stickerLayout.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
