@@ -12,7 +12,7 @@ class AdLogListener extends AdListener {
 
     AdLogListener(AddtextActivity aa) { this.activity = aa; }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG", "onAdFailedToLoad: fail");
     }
 

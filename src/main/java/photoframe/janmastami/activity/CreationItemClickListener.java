@@ -26,15 +26,11 @@ class CreationItemClickListener implements View.OnClickListener {
                     intent.putExtra("size", this.outer.items.size());
                     intent.putExtra("position", this.item.getPosition());
                     this.outer.outer.startActivity(intent);
-                    return;
                 } else {
-                    int i = this.outer.outer.itemHelper.positionOf(v);
-                    this.outer.outer.toggleSelection(i);
-                    return;
+                    this.outer.outer.toggleSelection(this.outer.outer.itemHelper.positionOf(v));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                return;
             }
         }
 }

@@ -15,8 +15,7 @@ class CreationItemLongClickListener implements View.OnLongClickListener {
             this.outer.outer.selectionMode = true;
             this.outer.outer.addButton.setVisibility(View.GONE);
             this.outer.outer.deleteButton.setVisibility(View.VISIBLE);
-            int i = this.outer.outer.itemHelper.positionOf(v);
-            this.outer.outer.toggleSelection(i);
+            this.outer.outer.toggleSelection(this.outer.outer.itemHelper.positionOf(v));
             // Returning true consumes the long press, so no ordinary click follows for it.
             return true;
         }

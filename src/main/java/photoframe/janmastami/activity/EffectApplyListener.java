@@ -20,19 +20,19 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
          * position other than -1.
          */
         public void a(int effectCode) {
-            int k = this.activity.getSelectedPosition();
+            int selectedPosition = this.activity.getSelectedPosition();
             int shapeCount = this.activity.editLayout.getChildCount();
             if (shapeCount == 1) {
                 Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
             } else if (!this.activity.shapeSelected) {
                 Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
             } else {
-                if (k != -1) {
+                if (selectedPosition != -1) {
                     int l = 0;
                     // There is no break here, so every shape item whose id equals the selected
                     // position is processed.
                     while (l < PatternUtils.shapeList.size())  {
-                        if (PatternUtils.shapeList.get(l).getId() == k) {
+                        if (PatternUtils.shapeList.get(l).getId() == selectedPosition) {
                             ShapeItem shapeitem = PatternUtils.shapeList.get(l);
                             if (this.activity.effectBitmap != null) {
                                 this.activity.effectBitmap = this.activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);

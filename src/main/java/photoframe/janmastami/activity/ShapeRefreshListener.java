@@ -25,7 +25,7 @@ class ShapeRefreshListener implements View.OnClickListener {
         public void onClick(View v) {
             try {
                 
-                int i = this.outer.outer.getSelectedPosition();
+                int selectedPosition = this.outer.outer.getSelectedPosition();
 
                 int shapeCount = this.outer.outer.editLayout.getChildCount();
 
@@ -37,14 +37,14 @@ class ShapeRefreshListener implements View.OnClickListener {
                     Toast.makeText(this.outer.outer.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
                 } else {
                     
-                    if (i != -1) {
+                    if (selectedPosition != -1) {
                         int j = 0;
                         
                         // Items are matched by view id without a break, so every item with that id
                         // is updated.
                         while (j < PatternUtils.shapeList.size()) {
                             
-                            if (PatternUtils.shapeList.get(j).getId() == i) {
+                            if (PatternUtils.shapeList.get(j).getId() == selectedPosition) {
 
                                 ShapeItem shapeitem = PatternUtils.shapeList.get(j);
                                 // The item's position is set before applyMask is called with the
@@ -73,9 +73,8 @@ class ShapeRefreshListener implements View.OnClickListener {
                         }
                     }
                 }
-            } catch (OutOfMemoryError outofmemoryerror) {
-                outofmemoryerror.printStackTrace();
-                return;
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             }
         }
     }

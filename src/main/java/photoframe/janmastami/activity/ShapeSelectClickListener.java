@@ -18,8 +18,6 @@ class ShapeSelectClickListener implements View.OnClickListener {
          }
         
         public void onClick(View v) {
-            int j;
-
             // The selection flag is set and overlays refreshed before the matching shape is looked
             // up.
             this.activity.shapeSelected = true;
@@ -31,13 +29,12 @@ class ShapeSelectClickListener implements View.OnClickListener {
             }
             // The loop matches by view id and does not break. If several items share the id, the
             // last one's bitmap and mask index win.
-            for (j=0; j<PatternUtils.shapeList.size(); j++) {
+            for (int j=0; j<PatternUtils.shapeList.size(); j++) {
 
                 if (PatternUtils.shapeList.get(j).getId() == v.getId()) {
 
-                    int k = v.getId();
                     // The selected position stored here is the view id, not the list index.
-                    this.activity.setSelectedPosition(k);
+                    this.activity.setSelectedPosition(v.getId());
                     ShapeItem shapeitem = PatternUtils.shapeList.get(j);
                     
                     // remember the selected shape's bitmap and mask index

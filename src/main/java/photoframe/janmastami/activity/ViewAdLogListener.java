@@ -20,7 +20,7 @@ class ViewAdLogListener extends AdListener {
         public void onAdClosed() {
         }
 
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.e("TAG", "onAdFailedToLoad: fail");
         }
 

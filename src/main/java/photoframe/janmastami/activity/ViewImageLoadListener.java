@@ -14,12 +14,12 @@ class ViewImageLoadListener implements RequestListener<String, GlideDrawable> {
             ViewImageLoadListener(CreationViewActivity.Fragment_comman fc) {
                 this.fragment = fc;
              }
-            public boolean onException(Exception exception, String s, Target<GlideDrawable> k, boolean flag) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
-            public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> k,
-                boolean flag, boolean flag1) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
+                boolean isFromMemoryCache, boolean isFirstResource) {
                 this.fragment.imageView.setImageBitmap(null); // drop the previous bitmap; false lets the target show the result
                 return false;
             }

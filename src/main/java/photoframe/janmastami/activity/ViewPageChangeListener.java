@@ -8,22 +8,21 @@ class ViewPageChangeListener implements ViewPager.OnPageChangeListener {
         ViewPageChangeListener(CreationViewActivity cva) {
             this.activity = cva;
          }
-        public void onPageScrolled(int i, float f, int j) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
          * Page info is refreshed only while there is at least one image. Errors are printed, not
          * rethrown.
          */
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             try {
                 if (CreationViewActivity.images.length > 0) {
                     this.activity.updatePageInfo();
                 }
-                return;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
