@@ -415,8 +415,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             if (!text.equals("")) {
                 previewText.setText(text);
             } else {
-                String str = previewText.getText().toString();
-                previewText.setText(str);
+                previewText.setText(previewText.getText().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -313,8 +313,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_frame_row, viewGroup, false);
 
-            FrameViewHolder evh = new FrameViewHolder(view);
-            return evh;
+            return new FrameViewHolder(view);
         }
 
         @Override
@@ -684,13 +683,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * * 4 bytes), plus a mask of the same size. An OutOfMemoryError is caught here rather than
      * thrown. A null photo or an OutOfMemoryError gives null.
      */
-    private Bitmap applyMask(int shapeIndex, Bitmap bitmapStickers) {
+    private Bitmap applyMask(int shapeIndex, Bitmap photo) {
         resultBitmap = null;
-        if (bitmapStickers != null) {
+        if (photo != null) {
             try {
 
-                int currentbitmapWidth = bitmapStickers.getWidth();
-                int currentbitmapHeight = bitmapStickers.getHeight();
+                int currentbitmapWidth = photo.getWidth();
+                int currentbitmapHeight = photo.getHeight();
 
                 resultBitmap = Bitmap.createBitmap(currentbitmapWidth, currentbitmapHeight, Bitmap.Config.ARGB_8888);
 
@@ -703,8 +702,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // of the shape resource matters.
                 tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-                // Draw   pattern here as the source first!
-               tempCanvas.drawBitmap(bitmapStickers, 0, 0, null);
+                // Draw the photo as the source first.
+               tempCanvas.drawBitmap(photo, 0, 0, null);
                 tempCanvas.drawBitmap(maskBitmap, 0, 0, tempPaint);
 
                 tempPaint.setXfermode(null);
@@ -721,8 +720,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // Always loads exactly 16 frames, indices 0 to 15. framenum and the frame adapter
             // positions index into this list.
             for (int i = 0; i < 16; i++) {
-                Bitmap bitmap = mFrameBitmaps.getFrameBitmap(i);
-                frameBitmaps.add(bitmap);
+                frameBitmaps.add(mFrameBitmaps.getFrameBitmap(i));
             }
         }
     }
@@ -759,8 +757,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             else if (catagory.equalsIgnoreCase("8")){
                 sticker = ShapeResources.stickers8[index];
             }
-            Drawable addSitcker = ContextCompat.getDrawable(getApplicationContext(),sticker);
-            addClipArt(addSitcker);
+            Drawable stickerDrawable = ContextCompat.getDrawable(getApplicationContext(),sticker);
+            addClipArt(stickerDrawable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -886,10 +884,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 .start(this);
     }
 
-    private void addClipArt(Drawable addSitcker) {
+    private void addClipArt(Drawable stickerDrawable) {
         try {
 
-            mCurrentView = new ClipArt(this,addSitcker,opacityShapeSeekBar,navigationMenu,opacityShapeLayout,shapeLayout,frameLayout,effectLayout);
+            mCurrentView = new ClipArt(this,stickerDrawable,opacityShapeSeekBar,navigationMenu,opacityShapeLayout,shapeLayout,frameLayout,effectLayout);
             stickerLayout.addView(mCurrentView);
             shapeSelected = false;
             clipArtsAdds = true;
